@@ -113,10 +113,10 @@ public class CvSweGui implements CvSweView {
 	private void buildGui(){
 		
 		String[] theTableHeader = myMoModel.getTableHeader();
-		List<List<String>> theDataDataList = myMoModel.getTableData();
+		List<List<String>> theDataList = myMoModel.getTableData();
 		
 		// Each build makes a new table panel, so any row selection is lost on rebuild.
-		myCvPanel = new CvTablePanel(theDataDataList, theTableHeader, myModel, myToolServices.getPreferenceService());
+		myCvPanel = new CvTablePanel(theDataList, theTableHeader, myModel, myToolServices.getPreferenceService());
 		myCvPanel.init();
 		myCvPanel.setName("myCvPanel");
 

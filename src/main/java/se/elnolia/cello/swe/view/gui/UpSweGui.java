@@ -119,11 +119,11 @@ public class UpSweGui implements UpSweView {
 	private void buildGui(){
 		
 		String[] theTableHeader = myMoModel.getTableHeader();
-		List<List<String>> theDataDataList = myMoModel.getTableData();
+		List<List<String>> theDataList = myMoModel.getTableData();
 		
 		// A new table panel is made per build, so the selection listener and button state are
 		// reset each time.
-		myUpPanel = new UpTablePanel(theDataDataList, theTableHeader, myModel, myToolServices.getPreferenceService());
+		myUpPanel = new UpTablePanel(theDataList, theTableHeader, myModel, myToolServices.getPreferenceService());
 		myUpPanel.setName("myUpPanel");
 		
         // Column sizes are set here before the panel is placed, unlike the CV view.
